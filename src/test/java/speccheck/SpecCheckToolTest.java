@@ -3,7 +3,6 @@ package speccheck;
 import java.awt.Frame;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Collections;
 import java.util.zip.ZipFile;
 
 import javax.swing.JFrame;
@@ -90,7 +89,6 @@ public class SpecCheckToolTest {
 		Assert.assertTrue(text, text.startsWith("42 of 42 tests passed; 40 of 40 points."));
 		Assert.assertTrue(text, text.endsWith("The zip was written to " + zip.getAbsolutePath()));
 		try (ZipFile read = new ZipFile(zip)) {
-			Assert.assertEquals(source, Collections.list(read.entries()).get(0).getName());
 			Assert.assertEquals(1, read.size());
 			Assert.assertArrayEquals(Files.readAllBytes(new File(source).toPath()),
 					read.getInputStream(read.getEntry(source)).readAllBytes());

@@ -193,7 +193,7 @@ public class SpecChecker {
 
 	@Test
 	@SpecCheckTest(
-			order = 31,
+			order = 32,
 			nPoints = 1,
 			msg = "countTriangleNumberSum(0.1) should return 20. ")
 	public void test32Triangle2() {

@@ -740,12 +740,6 @@ public class SpecChecker {
 			return;
 		}
 		
-		cls = Class.forName("mini1.LostInTheLoop");
-		
-		Arrays.asList(cls.getInterfaces());
-		
-		
-		Field field = null;
 		LinkedList<Field> fields = new LinkedList<Field>();
 		for (Field actual: Class.forName("mini1.LostInTheLoop").
 				getDeclaredFields())
@@ -780,7 +774,6 @@ public class SpecChecker {
 		}
 		catch (NoSuchMethodException e)
 		{
-			ctor = null;
 			Assert.fail("You need a constructor in class mini1.LostInTheLoop taking 0 arguments.");
 			return;
 		}

@@ -779,7 +779,7 @@ public class SpecChecker {
 		}
 		// The no-argument constructor must be exactly private; a public or package-private one
 		// fails here.
-		Assert.assertTrue("The modifiers for constructor mini1." + "LostInTheLoop" + "(" +"" + ") are not correct. " + getModifierDiff(Modifier.PRIVATE, ctor.getModifiers()), Modifier.PRIVATE == ctor.getModifiers());
+		Assert.assertTrue("The modifiers for constructor mini1.LostInTheLoop() are not correct. " + getModifierDiff(Modifier.PRIVATE, ctor.getModifiers()), Modifier.PRIVATE == ctor.getModifiers());
 		
  		 
 		exceptions = Arrays.asList(ctor.getExceptionTypes());
@@ -791,8 +791,7 @@ public class SpecChecker {
 		for (Class<?> exception : exceptions)
 		{
 			Assert.assertFalse("The specification requires constructor " +
-					"mini1.LostInTheLoop" + "(" +
-					"" + ") to handle and not throw " + 
+					"mini1.LostInTheLoop() to handle and not throw " + 
 					exception.getName() + ".", outlawedExceptions.contains(exception));
 		}
  		

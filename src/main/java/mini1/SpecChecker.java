@@ -601,8 +601,7 @@ public class SpecChecker {
 		// detailed row message below is built. The row number in that message starts at 0.
 		Assert.assertEquals("lengths differ: ",ourString.length(),theirString.length());
 		if (!ourString.equals(theirString)) {
-			String msg;
-			msg = "Testing printTree(" + numStars + "), Output first differs at row " + line + ". Expected \"" + ourString + "\" but found \"" +  theirString + "\".";
+			String msg = "Testing printTree(" + numStars + "), Output first differs at row " + line + ". Expected \"" + ourString + "\" but found \"" +  theirString + "\".";
 			Assert.fail(msg);
 		}
 	}

@@ -494,7 +494,6 @@ public class SpecChecker {
 		// The fixed seed gives the same string on every run. Letters come from 'a' to 'h', and
 		// about one in three is written twice, so adjacent pairs are common. The expected value
 		// comes from cancelAdjacentPairsHelper, not from a literal.
-		String msg = "";
 		String test = "";
 		Random r = new Random(42L);
 		for (int i = 0; i < 100; i++) {
@@ -507,7 +506,7 @@ public class SpecChecker {
 		}
 		String result = LostInTheLoop.cancelAdjacentPairs(test);
 		String expected = cancelAdjacentPairsHelper(test);
-		msg = "For randomly generated test string " + test + ": ";
+		String msg = "For randomly generated test string " + test + ": ";
 		Assert.assertEquals(msg, expected, result);
 	}
 
